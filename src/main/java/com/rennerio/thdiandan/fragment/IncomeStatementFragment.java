@@ -102,8 +102,8 @@ public class IncomeStatementFragment extends BaseFragment
                 Long start =getLastMonthStartTime();
                 Long end =getLastMonthEndTime();
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-                String formattedStartDate = formatter.format(LocalDateTime.ofInstant(Instant.ofEpochMilli(start), ZoneId.systemDefault()));
-                String formattedEndDate = formatter.format(LocalDateTime.ofInstant(Instant.ofEpochMilli(end), ZoneId.systemDefault()));
+                String formattedStartDate = formatter.format(LocalDateTime.ofInstant(Instant.ofEpochMilli(start), ZoneId.of("GMT+8")));
+                String formattedEndDate = formatter.format(LocalDateTime.ofInstant(Instant.ofEpochMilli(end), ZoneId.of("GMT+8")));
                 map.put("startTime", formattedStartDate);
                 map.put("endTime", formattedEndDate);
             }catch (Exception e){

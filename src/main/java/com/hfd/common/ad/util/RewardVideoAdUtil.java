@@ -1,0 +1,28 @@
+package com.hfd.common.ad.util;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.hfd.common.ad.myinterface.RewardVideoExListener;
+
+/** Loads and shows the reward video of a position. */
+public class RewardVideoAdUtil
+{
+    private static final RewardVideoAdUtil instance = new RewardVideoAdUtil();
+    private ATRewardVideoAd rewardVideoAd;
+
+    public static RewardVideoAdUtil getInstance() {
+        return instance;
+    }
+
+    public void loadAd(String position, Context context, RewardVideoExListener listener) {
+        rewardVideoAd = new ATRewardVideoAd(context, position);
+        rewardVideoAd.setAdListener(listener);
+        rewardVideoAd.load();
+    }
+
+    public void showAd(Activity activity) {
+        rewardVideoAd.show(activity);
+    }
+}

@@ -1,0 +1,7 @@
+package com.rennerio.thdiandan.model.user;
+
+import com.hfd.common.net.BaseModel;
+
+public class UserModel extends BaseModel<UserData>
+{
+}
