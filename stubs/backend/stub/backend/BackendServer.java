@@ -55,7 +55,7 @@ public class BackendServer
         } else if (path.endsWith("/approval/getMyOrderDetailIncome")) {
             found = income(JsonParser.parseString(body).getAsJsonObject());
         } else if (path.contains("/approval/getOrderDetailRecord/")) {
-            found = new JsonArray(); // the records of that type, newest first
+            found = new JsonArray();
             records().filter(record -> record.get("type").getAsString().equals(last))
                     .sorted(Comparator.comparing((JsonObject record) -> record.get("createTime").getAsString()).reversed())
                     .forEach(found.getAsJsonArray()::add);
@@ -76,7 +76,6 @@ public class BackendServer
         exchange.close();
     }
 
-    /** Over the records dated from startTime to endTime: their count, and the money in progress and finished. */
     private JsonObject income(JsonObject range) {
         BigDecimal[] money = {BigDecimal.ZERO, BigDecimal.ZERO};
         String start = range.get("startTime").getAsString();

@@ -20,7 +20,6 @@ public class CApplication extends Application
         Utils.init(this);
     }
 
-    /** A setting per position, on unless set off. */
     public boolean isShowAd(String position) {
         return (Boolean) SPUtils.getParam("isShowAd_" + position, true);
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.hfd.common.activity.WebActivity;
+import com.hfd.common.net.HttpBuiler;
 import com.hfd.common.util.SPUtils;
 import com.rennerio.thdiandan.activity.*;
 import com.rennerio.thdiandan.fragment.*;
@@ -25,6 +26,8 @@ import java.time.*;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,8 +41,6 @@ public class AppTest extends AppTestBase
             assertTrue(screens[i].isInstance(shown) && shown.isResumed());
         }
     }
-
-    // the wheel
 
     @Test
     public void spinShowsTheItemSpunTo() {
@@ -98,8 +99,6 @@ public class AppTest extends AppTestBase
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // network and wallet
-
     @Test
     public void balanceShowsTheServersBalanceOrToastsAFailure() throws Exception {
         TextView balance = main(1).findViewById(R.id.tv_balance);
@@ -130,7 +129,7 @@ public class AppTest extends AppTestBase
                     today.withDayOfMonth(today.lengthOfMonth()), lastMonth.atDay(1), lastMonth.atEndOfMonth()};
             server.data.add("records", JsonParser.parseString("[{type:3,money:1.5,status:0,createTime:'" + today
                     + "'},{type:3,money:2,status:1,createTime:'" + today + "'}]"));
-            IncomeStatementActivity activity = Robolectric.setupActivity(IncomeStatementActivity.class);
+            IncomeStatementActivity activity = Robolectric.buildActivity(IncomeStatementActivity.class).setup().recreate().get();
             for (int i = 0; i < 8; i += 2) {
                 ((LinearLayout) activity.findViewById(R.id.ll_tabs)).getChildAt(i / 2).performClick();
                 TextView orders = activity.findViewById(R.id.tv_order_size);
@@ -151,8 +150,6 @@ public class AppTest extends AppTestBase
         server.data.add("records", new JsonArray());
         assertTrue(adapter(Robolectric.setupActivity(OrderActivity.class).findViewById(R.id.rv_list)).hasEmptyView());
     }
-
-    // offers
 
     @Test
     public void offerButtonsOpenTheEnabledUrlAndNothingWithoutOne() throws Exception {
@@ -184,6 +181,11 @@ public class AppTest extends AppTestBase
         server.data.getAsJsonObject("details").remove("2");
         list.getChildAt(1).performClick();
         waitFor(() -> "未找到".equals(toast()));
+        list.getChildAt(0).performClick();
+        ((LinearLayout) activity.findViewById(R.id.ll_tabs)).getChildAt(0).performClick();
+        OkHttpClient client = ReflectionHelpers.getStaticField(HttpBuiler.class, "client");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
         server.data.add("activities", new JsonArray());
         assertTrue(adapter(main(3).findViewById(R.id.rv_list)).hasEmptyView());
     }

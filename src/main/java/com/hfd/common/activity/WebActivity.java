@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** Shows the page of the extra "url". */
 public class WebActivity extends Activity
 {
     @Override

@@ -32,7 +32,7 @@ public class IncomeFragment extends BaseFragment
         getIncomeList();
     }
     private void getIncomeList() {
-        HttpBuiler.getBuilder("http://api.example/yg-api/approval/getOrderDetailRecord/3",null)
+        HttpBuiler.getBuilder("https://api.example/yg-api/approval/getOrderDetailRecord/3",null)
                 .build()
                 .execute(new GenericsCallback<OrderModel>(new JsonGenericsSerializator()) {
                     @Override

@@ -35,6 +35,9 @@ public class IncomeStatementFragment extends BaseFragment
     private TextView tvTotal,tvOrderSize,tvFinish,tvBeing;
     private int type;
 
+    public IncomeStatementFragment() {
+    }
+
     public IncomeStatementFragment(int type) {
         this.type=type;
     }
@@ -111,7 +114,7 @@ public class IncomeStatementFragment extends BaseFragment
             }
 
         }
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/approval/getMyOrderDetailIncome")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/approval/getMyOrderDetailIncome")
                 .content(new Gson().toJson(map))
                 .build()
                 .execute(new GenericsCallback<IncomeOrderModel>(new JsonGenericsSerializator()) {

@@ -60,7 +60,7 @@ public class MainFragment2 extends BaseFragment
     }
 
     private void getUserMoney() {
-        HttpBuiler.getBuilder("http://api.example/yg-api/wechatApp/getDownloadUserInfo",null)
+        HttpBuiler.getBuilder("https://api.example/yg-api/wechatApp/getDownloadUserInfo",null)
                 .build()
                 .execute(new GenericsCallback<UserModel>(new JsonGenericsSerializator()) {
                     @Override

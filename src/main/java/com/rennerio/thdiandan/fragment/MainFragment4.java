@@ -73,7 +73,7 @@ public class MainFragment4 extends BaseFragment
     }
     private void getWechatUrl() {
         showDialog("提示","获取配置中....");
-        HttpBuiler.getBuilder("http://api.example/yg-api/common/adShow/getWechatUrlList",null)
+        HttpBuiler.getBuilder("https://api.example/yg-api/common/adShow/getWechatUrlList",null)
                 .build()
                 .execute(new GenericsCallback<WechatUrlModel>(new JsonGenericsSerializator()) {
                     @Override
@@ -111,7 +111,7 @@ public class MainFragment4 extends BaseFragment
         api.sendReq(req);
     }
     private void getActivityList() {
-        HttpBuiler.getBuilder("http://api.example/yg-api/common/adShow/getActiveList",null)
+        HttpBuiler.getBuilder("https://api.example/yg-api/common/adShow/getActiveList",null)
                 .build()
                 .execute(new GenericsCallback<ActivityModel>(new JsonGenericsSerializator()) {
                     @Override

@@ -102,7 +102,7 @@ public class MainFragment42 extends BaseFragment {
                 ActivityInfoData activityInfoData = new ConvertUtil<ActivityInfoModel, ActivityInfoData>(getContext()).convert(response);
 
 
-                if (activityInfoData != null) {
+                if (activityInfoData != null && isAdded()) {
                     String path = "";
                     // A detail with no original id cannot open a mini program, so the user only
                     // gets a toast and nothing launches.

@@ -6,7 +6,6 @@ import android.content.Context;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.hfd.common.ad.myinterface.RewardVideoExListener;
 
-/** Loads and shows the reward video of a position. */
 public class RewardVideoAdUtil
 {
     private static final RewardVideoAdUtil instance = new RewardVideoAdUtil();
