@@ -45,8 +45,8 @@ public class MainFragment42 extends BaseFragment {
 
     @Override
     protected void initView() {
-        tvBalance = (TextView) fvbi(R.id.tv_balance);
-        rvList = (RecyclerView) fvbi(R.id.rv_list);
+        tvBalance = fvbi(R.id.tv_balance);
+        rvList = fvbi(R.id.rv_list);
     }
 
     @Override
@@ -103,7 +103,6 @@ public class MainFragment42 extends BaseFragment {
 
 
                 if (activityInfoData != null && isAdded()) {
-                    String path = "";
                     // A detail with no original id cannot open a mini program, so the user only
                     // gets a toast and nothing launches.
                     if (activityInfoData.getOriginal_id() == null) {
@@ -114,8 +113,7 @@ public class MainFragment42 extends BaseFragment {
                         // instance to use.
                         api = WXAPIFactory.createWXAPI(getContext(), getString(R.string.app_id));
                         api.registerApp(getString(R.string.app_id));
-                        path = activityInfoData.getWe_app_info().getPage_path();
-                        jumpToMiniProgram(activityInfoData.getOriginal_id(), path, "");
+                        jumpToMiniProgram(activityInfoData.getOriginal_id(), activityInfoData.getWe_app_info().getPage_path(), "");
                     }
 
                 }
